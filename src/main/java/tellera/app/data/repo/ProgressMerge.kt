@@ -1,0 +1,20 @@
+package tellera.app.data.repo
+
+import tellera.app.data.local.ProgressDao
+import tellera.app.data.local.ProgressEntity
+
+/**
+ * Monotonic merge: stored XP and streak only ever grow; badges are unioned.
+ */
+suspend fun ProgressDao.mergeMonotonic(xp: Int, streakDays: Int, badges: List<String>) {
+    val current = get() ?: ProgressEntity()
+    // A lower incoming xp or streak never lowers stored values; badges keep stored order, then new
+    // ones.
+    val merged = current.copy(
+        xp = maxOf(current.xp, xp),
+        streakDays = maxOf(current.streakDays, streakDays),
+        // Union of stored and incoming badges, without blanks or duplicates.
+        badgesCsv = (current.badgesCsv.split(',').filter { it.isNotBlank() } + badges).distinct().joinToString(",")
+    )
+    upsert(merged)
+}
