@@ -5,6 +5,8 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 class TelleraRunner(
     private val evaluator: JsEvaluator,
@@ -28,7 +30,7 @@ class TelleraRunner(
         val rawJson = try {
             // The deadline exceeds the page budget by marginMs, e.g. 3000 + 2000 = 5000 ms.
             withTimeout((timeoutMs + marginMs).toLong()) {
-                suspendCancellableCoroutine { cont ->
+                suspendCancellableCoroutine<String> { cont ->
                     synchronized(lock) {
                         // One run at a time: a concurrent call fails here and surfaces as
                         // runner-eval.
@@ -71,3 +73,22 @@ class TelleraRunner(
         return parseResults(rawJson)
     }
 }
+
+/** Shared tolerant decoder for runner-emitted JSON (extra fields ignored, defaults encoded). */
+private val json = Json {
+    ignoreUnknownKeys = true
+    encodeDefaults = true
+}
+
+/**
+ * Parse the runner's emitted JSON (a bare `TestResult[]`) into results. Any decoding failure is
+ * rethrown as a [TelleraException].
+ */
+fun parseResults(payload: String): List<TestResult> =
+    try {
+        // Any failure is wrapped, including a payload that is not a JSON array or a status string
+        // with no matching enum value.
+        json.decodeFromString(ListSerializer(TestResult.serializer()), payload)
+    } catch (e: Exception) {
+        throw TelleraException("runner-output", e)
+    }

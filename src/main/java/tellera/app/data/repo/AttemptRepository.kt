@@ -55,13 +55,13 @@ class AttemptRepository(
             // and the rest stay pending for the next flush.
             val res = api.attempt(AttemptReq(
                 exerciseId = a.exerciseId, testsPassed = a.testsPassed, totalTests = a.totalTests,
-                timeMs = a.timeMs.toInt(), integrity = a.integrity, usedHintsCount = a.usedHints,
+                timeMs = a.timeMs.toInt(), integrity = a.integrity, usedHints = a.usedHints,
                 passedTests = passed,
             ))
             // Marked only after the server answers. If it fails between the call and here, the row
             // stays pending and is sent again.
             dao.markSynced(listOf(a.id))
-            mergeMonotonic(progressDao, res.totalXp, res.streakDays, res.newBadges)
+            progressDao.mergeMonotonic(res.totalXp, res.streakDays, res.newBadges)
             done++
         }
         return done

@@ -21,7 +21,7 @@ class AuthRepository(
      * Read from TokenManager on every access, never cached here.
      */
     val loggedIn: Boolean
-        get() = tokens.isLoggedIn()
+        get() = tokens.isLoggedIn
 
     /** El operador del curso (role) — para mostrar las pestañas de admin. */
     val isAdmin: Boolean

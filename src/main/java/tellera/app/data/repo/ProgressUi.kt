@@ -5,7 +5,7 @@ package tellera.app.data.repo
  */
 data class ProgressUi(
     val xp: Int,
-    val streak: Int,
+    val streakDays: Int,
     val badges: List<String>,
-    val solvedCount: Int
+    val exercisesSolved: Int
 )

@@ -27,7 +27,7 @@ class AuthViewModel @Inject constructor(
     /**
      * Asks the repo again on every read, so the value is never cached here.
      */
-    val isAdmin: Boolean get() = repo.isAdmin()
+    val isAdmin: Boolean get() = repo.isAdmin
 
     /** Evenimentele de logout emise de repo. */
     val logoutEvents: SharedFlow<Unit> get() = repo.logoutEvents

@@ -30,10 +30,10 @@ fun CampaignsScreen(
     campaigns: List<CampaignWithLevels>,
     onOpenLevel: (String, String?) -> Unit,
     modifier: Modifier = Modifier,
-    onAction1: () -> Unit = {},
-    onAction2: () -> Unit = {},
-    onAction3: () -> Unit = {},
-    onAction4: (() -> Unit)? = null
+    onProfile: () -> Unit = {},
+    onLeaderboard: () -> Unit = {},
+    onSettings: () -> Unit = {},
+    onEdit: (() -> Unit)? = null
 ) {
     // Padding comes after verticalScroll, so it sits inside the scrolling content and scrolls with
     // it.
@@ -46,13 +46,13 @@ fun CampaignsScreen(
         Text("Campañas", style = MaterialTheme.typography.headlineSmall, modifier = Modifier.padding(top = 8.dp, bottom = 4.dp))
 
         Row(Modifier.fillMaxWidth(), Arrangement.End, Alignment.CenterVertically) {
-            TextButton(onClick = onAction1) { }
-            TextButton(onClick = onAction2) { }
-            TextButton(onClick = onAction3) { }
+            TextButton(onClick = onProfile, content = ComposableSingletonsCampaignsScreenKt.getProfileLabel())
+            TextButton(onClick = onLeaderboard, content = ComposableSingletonsCampaignsScreenKt.getRankingLabel())
+            TextButton(onClick = onSettings, content = ComposableSingletonsCampaignsScreenKt.getSettingsLabel())
 
             // The fourth button only appears when a callback is given. The first three always
             // render, defaulting to no-ops.
-            if (onAction4 != null) { TextButton(onClick = onAction4) { } }
+            if (onEdit != null) { TextButton(onClick = onEdit, content = ComposableSingletonsCampaignsScreenKt.getEditorLabel()) }
         }
 
         // With no campaigns the loop below draws nothing, so only this hint shows.

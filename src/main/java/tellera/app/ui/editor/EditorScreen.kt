@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import tellera.app.ui.exercise.codeEditorKeyboardOptions
+import tellera.app.ui.exercise.CodeEditorKeyboardOptions
 
 /**
  * Formulario de autoría de ejercicios: datos del enunciado, stub con líneas fijas,
@@ -176,7 +176,7 @@ fun EditorScreen(
                             )
                         },
                     hints = hints.lines().map { it.trim() }.filter { it.isNotEmpty() },
-                    fixedLines = if (lockedLinesText.isEmpty()) emptyList() else lockedLinesText.lines(),
+                    lockedLines = if (lockedLinesText.isEmpty()) emptyList() else lockedLinesText.lines(),
                 )
                 onSubmit(form)
             },
@@ -200,7 +200,7 @@ private fun EditorField(description: String, label: String, value: String, onVal
         onValueChange = onValueChange,
         label = { Text(label) },
         singleLine = singleLine,
-        keyboardOptions = codeEditorKeyboardOptions,
+        keyboardOptions = CodeEditorKeyboardOptions,
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 4.dp)

@@ -91,9 +91,9 @@ fun ExerciseScreen(
 
         // Editor con bloqueo de pegado y líneas bloqueadas.
         CodeEditor(
-            code = uiState.code,
-            onCodeChange = viewModel::onCodeChange,
-            onPasteAttempt = {
+            text = uiState.code,
+            onTextChange = viewModel::onCodeChange,
+            onPasteBlocked = {
                 pasteBlocked = true
                 viewModel.onPasteAttempt()
             },
@@ -148,7 +148,7 @@ fun ExerciseScreen(
             Spacer(Modifier.padding(8.dp))
             TestResultList(results)
         }
-        uiState.xpHint?.let { hint ->
+        uiState.resolvedMsg?.let { hint ->
             Spacer(Modifier.padding(4.dp))
             Text(hint, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.tertiary)
         }
@@ -157,8 +157,8 @@ fun ExerciseScreen(
     if (showHintSheet) {
         HintSheet(
             hints = uiState.hints,
-            hintsUsed = uiState.hintsUsed,
-            onReveal = viewModel::revealHint,
+            shown = uiState.hintsUsed,
+            onRevealMore = viewModel::revealHint,
             onDismiss = { showHintSheet = false },
         )
     }

@@ -8,7 +8,7 @@ import tellera.app.exec.TestResult
  * list.
  */
 data class ExerciseUiState(
-    val id: String = "",
+    val exerciseId: String = "",
     val title: String = "",
     val statement: String = "",
     val examples: List<ExerciseJson.Example> = emptyList(),
@@ -17,7 +17,7 @@ data class ExerciseUiState(
     val running: Boolean = false,
     val hints: List<String> = emptyList(),
     val hintsUsed: Int = 0,
-    val xpHint: String? = null,
+    val resolvedMsg: String? = null,
     val error: String? = null,
     val lockedLines: List<String> = emptyList()
 )

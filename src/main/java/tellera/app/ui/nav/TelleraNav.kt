@@ -113,8 +113,7 @@ fun TelleraNav(
             val notice by vm.notice.collectAsState()
             ProfileScreen(progress, rank, notice, vm::dismissNotice)
         }
-        composable("leaderboard") {
-        }
+        composable("leaderboard", content = ComposableSingletonsTelleraNav.leaderboard)
         composable("settings") {
             val vm = hiltViewModel<SettingsViewModel>()
             val current by vm.palette.collectAsState()
@@ -135,7 +134,7 @@ fun TelleraNav(
                 val scope = rememberCoroutineScope()
                 // Submission runs in the destination's scope and is cancelled if the editor leaves
                 // composition.
-                EditorScreen(state = editState, submit = { form -> scope.launch { vm.submit(form) } })
+                EditorScreen(state = editState, onSubmit = { form -> scope.launch { vm.submit(form) } })
             }
         }
     }

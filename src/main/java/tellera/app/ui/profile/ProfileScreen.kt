@@ -43,8 +43,8 @@ fun ProfileScreen(
                 // Padding on every side gives this spacer 8dp of height.
                 Spacer(Modifier.padding(4.dp))
                 StatRow("XP", ui.xp.toString())
-                StatRow("Racha", "${ui.streak} día(s)")
-                StatRow("Resueltos", ui.solvedCount.toString())
+                StatRow("Racha", "${ui.streakDays} día(s)")
+                StatRow("Resueltos", ui.exercisesSolved.toString())
 
                 // The row is hidden when actionText is null, so the default no-op onAction is
                 // never reachable.
