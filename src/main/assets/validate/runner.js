@@ -1,17 +1,17 @@
 // Runs the learner's Python tests in Pyodide. window.__tellera_run({code, tests, entry, timeoutMs})
 // posts the TestResult[] JSON to window.TelleraBridge.onResult.
 (function () {
-  // Each test: fresh namespace, the code, then entry(*args) under a line-trace deadline.
+  // Each test: fresh namespace, the code, then entry(*args) under a line-trace deadline. The
+  // deadline is the whole run's (timeoutMs, the page budget TelleraRunner waits for), so tests
+  // left after it are timeouts too.
   const HARNESS = `
 import ast, json, sys, time
 
 class _Timeout(BaseException):
     pass
 
-def _test(code, entry, t, limit):
+def _test(code, entry, t, deadline, limit):
     r = {'name': t['name'], 'visible': t.get('visible', True), 'actual': None, 'expected': None, 'message': None}
-    deadline = time.monotonic() + limit
-
     def trace(frame, event, arg):
         if time.monotonic() > deadline:
             raise _Timeout()
@@ -40,7 +40,8 @@ def _test(code, entry, t, limit):
 def _tellera_run(req_json):
     req = json.loads(req_json)
     limit = req.get('timeoutMs', 3000) / 1000
-    return json.dumps([_test(req['code'], req['entry'], t, limit) for t in req['tests']])
+    deadline = time.monotonic() + limit
+    return json.dumps([_test(req['code'], req['entry'], t, deadline, limit) for t in req['tests']])
 `;
 
   // Loaded once with the page; the first run waits for it.

@@ -19,7 +19,7 @@ import tellera.app.ui.theme.TelleraTheme
 import tellera.app.ui.theme.ThemeRepository
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
     @Inject lateinit var themeRepository: ThemeRepository
 
     override fun onCreate(savedInstanceState: Bundle?) {

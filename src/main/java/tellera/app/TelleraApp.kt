@@ -11,7 +11,7 @@ import tellera.app.work.DailyReminderWorker
 import tellera.app.work.SyncAttemptsWorker
 
 @HiltAndroidApp
-class TelleraApp : Application(), Configuration.Provider {
+class TelleraApp : Hilt_TelleraApp(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         createNotificationChannel()

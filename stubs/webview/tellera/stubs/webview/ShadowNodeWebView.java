@@ -34,11 +34,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Stand-in for the system WebView under Robolectric, whose WebView runs no JavaScript. The page
- * runs in Node.js (webview-host.js beside this file): the page and every file it loads are
- * answered by this WebView's WebViewClient.shouldInterceptRequest, evaluateJavascript runs in the
- * page's window, and window.name.method(...) calls reach the @JavascriptInterface methods of the
- * objects given to addJavascriptInterface, on a background thread. Only what RunnerPage and
- * WebViewEvaluator use.
+ * runs in Node.js (stubs/webview/webview-host.js, relative to the project root): the page and
+ * every file it loads are answered by this WebView's WebViewClient.shouldInterceptRequest,
+ * evaluateJavascript runs in the page's window, and window.name.method(...) calls reach the
+ * @JavascriptInterface methods of the objects given to addJavascriptInterface, on a background
+ * thread. Only what RunnerPage and WebViewEvaluator use.
  */
 @Implements(WebView.class)
 public class ShadowNodeWebView extends ShadowWebView {

@@ -50,10 +50,11 @@ class RunnerTest {
         assertTrue(raises.single().message!!.startsWith("ZeroDivisionError"))
         assertTrue(syntax.single().message!!.startsWith("SyntaxError"))
 
-        // The endless test times out after timeoutMs and the next one still runs.
-        val loops = listOf(ExerciseTest("bucle", listOf("1"), "2", true), ExerciseTest("cero", listOf("0"), "0", true))
+        // Tests before the endless one still count; it and the ones after it time out once the
+        // run's budget is spent, and the page answers within it.
+        val loops = listOf(ExerciseTest("cero", listOf("0"), "0", true), ExerciseTest("bucle", listOf("1"), "2", true), ExerciseTest("dos", listOf("2"), "4", true))
         val endless = runner.runOnPage("def doble(x):\n    while x > 0:\n        pass\n    return 2 * x\n", loops, 1_000)
-        assertEquals(listOf(TIMEOUT, PASS), endless.map { it.status })
+        assertEquals(listOf(PASS, TIMEOUT, TIMEOUT), endless.map { it.status })
     }
 
     /** Runs off the main thread while the main looper delivers WebViewEvaluator's posted script. */
