@@ -52,9 +52,10 @@ class GamificationRepository(
      */
     suspend fun refresh(): Boolean = try {
         val dto = api.progress()
-        progressDao.mergeMonotonic(dto.xp, dto.streakDays, dto.badges)
-        // Running max, so a smaller later snapshot never lowers the solved count.
+        // Running max, so a smaller later snapshot never lowers the solved count. Set before the
+        // merge, whose write makes progress() emit again.
         serverSolved = maxOf(serverSolved, dto.solvedExerciseIds.size)
+        progressDao.mergeMonotonic(dto.xp, dto.streakDays, dto.badges)
         true
     } catch (e: CancellationException) {
         // Rethrown so cancellation propagates instead of being reported as a failed pull.

@@ -14,7 +14,7 @@ suspend fun ProgressDao.mergeMonotonic(xp: Int, streakDays: Int, badges: List<St
         xp = maxOf(current.xp, xp),
         streakDays = maxOf(current.streakDays, streakDays),
         // Union of stored and incoming badges, without blanks or duplicates.
-        badgesCsv = (current.badgesCsv.split(',').filter { it.isNotBlank() } + badges).distinct().joinToString(",")
+        badgesCsv = (current.badgesCsv.split(',') + badges).filter { it.isNotBlank() }.distinct().joinToString(",")
     )
     upsert(merged)
 }
