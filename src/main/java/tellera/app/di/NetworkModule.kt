@@ -41,7 +41,7 @@ object NetworkModule {
         if (response.isSuccessful) return@Interceptor response
         val code = response.code
         val body = response.body?.string()
-        throw ApiError.fromBody(body, code) ?: ApiError(ApiError.fromHttpStatus(code), "HTTP $code")
+        throw ApiError.fromBody(body, code)!!
     }
 
     @Provides

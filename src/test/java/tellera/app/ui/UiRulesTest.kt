@@ -81,18 +81,3 @@ class UiRulesTest {
         assertEquals(EditorState.ServerError("Sin conexión · reintenta al reconectar"), vm.submit(ok))
     }
 }
-
-private open class FakeApi : TelleraApi {
-    override suspend fun register(body: RegisterReq): RegisterRes = TODO()
-    override suspend fun login(body: LoginReq): LoginRes = TODO()
-    override suspend fun refresh(body: RefreshReq): RefreshRes = TODO()
-    override suspend fun campaigns(): CampaignsRes = TODO()
-    override suspend fun exercise(id: String): ExerciseDto = TODO()
-    override suspend fun attempt(body: AttemptReq): AttemptRes = TODO()
-    override suspend fun progress(): ProgressRes = TODO()
-    override suspend fun leaderboard(scope: String, limit: Int, campaign: String?): LeaderboardRes = TODO()
-    override suspend fun sync(since: String?): SyncRes = TODO()
-    override suspend fun createExercise(body: ExerciseDto): ExerciseDto = TODO()
-    override suspend fun updateExercise(id: String, body: ExerciseDto): ExerciseDto = TODO()
-    override suspend fun publishExercise(id: String): ExerciseDto = TODO()
-}
