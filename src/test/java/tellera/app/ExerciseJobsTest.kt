@@ -97,6 +97,10 @@ class ExerciseJobsTest {
             run(solution)
             compose.waitForText("✓ 3/3 tests pasaron")
 
+            // A quick double space at a line's start indents to the next four columns.
+            repeat(2) { compose.onNode(hasSetTextAction()).performTextInput(" ") }
+            assertEquals("$solution    ", editorText())
+
             // The first run's flag depends on how long Pyodide took; the second had no paste.
             val rows = query("SELECT testsPassed, totalTests, integrity, usedHints, synced FROM AttemptEntity ORDER BY id")
             assertEquals(3, rows.size)
