@@ -22,6 +22,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.android.EntryPointAccessors
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Collections
@@ -115,6 +116,9 @@ class HubJobsTest {
             "Rango", "🥈 Aprendiz", "120 / 350 → Siguiente: Programador")
         compose.onNodeWithText("Continuar").performClick()
         compose.onNodeWithText("¡Subiste a Aprendiz!").assertDoesNotExist()
+        // Leave only once the new rank is stored, as a person would (leaving cancels the write).
+        val prefs = File(app.filesDir, "datastore/tellera.preferences_pb")
+        compose.waitUntil(5_000) { prefs.readText().contains("plata") }
 
         backToHub()
         compose.onNodeWithText("Perfil").performClick()
