@@ -12,6 +12,8 @@ import android.webkit.WebView
  */
 class WebViewEvaluator(private val webView: WebView) : JsEvaluator {
     private var pending: ((String) -> Unit)? = null
+    // Results still owed by scripts abandoned through reset; each is dropped when it arrives.
+    private var abandoned = 0
     private val lock = Any()
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -22,18 +24,22 @@ class WebViewEvaluator(private val webView: WebView) : JsEvaluator {
     }
 
     override fun evaluate(script: String, cb: (String) -> Unit) {
-        // Only one callback is held: a later evaluate replaces it, and any result arriving
-        // afterwards goes to the newest callback.
+        // Only one callback is held: a later evaluate replaces it, and the next result that no
+        // abandoned script owes goes to it.
         synchronized(lock) { pending = cb }
         // evaluateJavascript must run on the WebView's owning (main) thread.
         mainHandler.post { webView.evaluateJavascript(script, null) }
     }
 
     /**
-     * Drop any pending callback so a result the runner posts later is discarded.
+     * Drop any pending callback so a result the runner posts later is discarded, even once a
+     * later evaluate waits.
      */
     override fun reset() {
-        synchronized(lock) { pending = null }
+        synchronized(lock) {
+            if (pending != null) abandoned++
+            pending = null
+        }
     }
 
     /** The `window.TelleraBridge` object exposed to the runner. */
@@ -42,9 +48,10 @@ class WebViewEvaluator(private val webView: WebView) : JsEvaluator {
         fun onResult(json: String) {
             // Read under the lock but invoke outside it, so the callback never runs while the lock
             // is held.
+            // The runner posts once per script, in order: the first results go to abandoned
+            // scripts, and a callback takes one result.
             val cb =
-                synchronized(lock) { pending }
-            // pending is not cleared here, so a repeated onResult calls the same callback again.
+                synchronized(lock) { if (abandoned > 0) { abandoned--; null } else pending.also { pending = null } }
             cb?.invoke(json)
         }
     }

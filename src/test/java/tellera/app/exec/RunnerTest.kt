@@ -55,6 +55,11 @@ class RunnerTest {
         val loops = listOf(ExerciseTest("cero", listOf("0"), "0", true), ExerciseTest("bucle", listOf("1"), "2", true), ExerciseTest("dos", listOf("2"), "4", true))
         val endless = runner.runOnPage("def doble(x):\n    while x > 0:\n        pass\n    return 2 * x\n", loops, 1_000)
         assertEquals(listOf(PASS, TIMEOUT, TIMEOUT), endless.map { it.status })
+
+        // A run given up on still answers later, and that answer is not the next run's.
+        val asleep = runCatching { runner.runOnPage("import time\ndef doble(x):\n    time.sleep(4)\n    return 2 * x\n", tests.take(1), 1_000) }
+        assertEquals("runner-timeout", (asleep.exceptionOrNull()?.cause as TelleraException).kind)
+        assertEquals(listOf(PASS), runner.runOnPage("def doble(x):\n    return x * 2\n", tests.take(1)).map { it.status })
     }
 
     /** Runs off the main thread while the main looper delivers WebViewEvaluator's posted script. */

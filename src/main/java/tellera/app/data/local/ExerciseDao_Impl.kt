@@ -174,10 +174,10 @@ class ExerciseDao_Impl(
   }
 
   /**
-   * There is no ORDER BY, so the row order is not defined and callers cannot rely on it.
+   * Rows come by level, then by their order within it.
    */
   public override fun observeCampaign(c: String): Flow<List<ExerciseEntity>> {
-    val _sql: String = "SELECT * FROM ExerciseEntity WHERE campaign = ?"
+    val _sql: String = "SELECT * FROM ExerciseEntity WHERE campaign = ? ORDER BY level, `order`"
     return createFlow(db, false, arrayOf("ExerciseEntity")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -227,7 +227,7 @@ class ExerciseDao_Impl(
    * Emits the whole table again on every change to ExerciseEntity.
    */
   public override fun observeAll(): Flow<List<ExerciseEntity>> {
-    val _sql: String = "SELECT * FROM ExerciseEntity"
+    val _sql: String = "SELECT * FROM ExerciseEntity ORDER BY campaign, level, `order`"
     return createFlow(db, false, arrayOf("ExerciseEntity")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {

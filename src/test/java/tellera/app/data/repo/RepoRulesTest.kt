@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import tellera.app.data.api.*
 import tellera.app.data.local.AttemptEntity
+import tellera.app.data.local.ExerciseEntity
 import tellera.app.data.local.TelleraDatabase
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,16 @@ class RepoRulesTest {
             listOf(LevelProgress("l1", 4, 5, true), LevelProgress("l2", 3, 4, true), LevelProgress("l3", 0, 1, false)),
             ContentRepository(FakeApi(), db).campaigns().first().single().levels,
         )
+    }
+
+    @Test
+    fun exercisesComeByCampaignLevelAndOrder() = runBlocking {
+        val dao = db.exerciseDao()
+        dao.insertAll(listOf("b/l2/1", "a/l1/2", "b/l1/1", "a/l1/1").map { id ->
+            id.split('/').let { (c, l, o) -> ExerciseEntity(id, c, l, o.toInt(), true, "{}", null) }
+        })
+        assertEquals(listOf("a/l1/1", "a/l1/2", "b/l1/1", "b/l2/1"), dao.observeAll().first().map { it.id })
+        assertEquals(listOf("b/l1/1", "b/l2/1"), dao.observeCampaign("b").first().map { it.id })
     }
 
     @Test
