@@ -47,9 +47,8 @@ class WebViewEvaluator(private val webView: WebView) : JsEvaluator {
         @JavascriptInterface
         fun onResult(json: String) {
             // Read under the lock but invoke outside it, so the callback never runs while the lock
-            // is held.
-            // The runner posts once per script, in order: the first results go to abandoned
-            // scripts, and a callback takes one result.
+            // is held. The runner posts once per script, in order: the first results go to
+            // abandoned scripts, and a callback takes one result.
             val cb =
                 synchronized(lock) { if (abandoned > 0) { abandoned--; null } else pending.also { pending = null } }
             cb?.invoke(json)
