@@ -11,16 +11,16 @@ interface ExerciseDao {
     /**
      * Ordered by campaign, then level, then position within the level.
      */
-    @Query("SELECT * FROM ExerciseEntity ORDER BY campaignId, levelId, idx")
+    @Query("SELECT * FROM ExerciseEntity ORDER BY campaign, level, `order`")
     fun observeAll(): Flow<List<ExerciseEntity>>
 
-    @Query("SELECT * FROM ExerciseEntity WHERE campaignId = :campaign ORDER BY levelId, idx")
+    @Query("SELECT * FROM ExerciseEntity WHERE campaign = :campaign ORDER BY level, `order`")
     fun observeCampaign(campaign: String): Flow<List<ExerciseEntity>>
 
     /**
-     * Only one level's exercises, in idx order.
+     * Only one level's exercises, in `order`.
      */
-    @Query("SELECT * FROM ExerciseEntity WHERE campaignId = :campaign AND levelId = :level ORDER BY idx")
+    @Query("SELECT * FROM ExerciseEntity WHERE campaign = :campaign AND level = :level ORDER BY `order`")
     fun observeLevel(campaign: String, level: String): Flow<List<ExerciseEntity>>
 
     /**
@@ -39,6 +39,6 @@ interface ExerciseDao {
     /**
      * Deletes only this campaign's exercises; other campaigns' rows are kept.
      */
-    @Query("DELETE FROM ExerciseEntity WHERE campaignId = :campaign")
+    @Query("DELETE FROM ExerciseEntity WHERE campaign = :campaign")
     suspend fun clearCampaign(campaign: String)
 }

@@ -64,7 +64,7 @@ class ExerciseDao_Impl(
    * The flow re-runs the query and emits a fresh list on any change to ExerciseEntity, not only
    * when rows of this campaign and level change.
    */
-  public override fun observeLevel(c: String, l: String): Flow<List<ExerciseEntity>> {
+  public override fun observeLevel(campaign: String, level: String): Flow<List<ExerciseEntity>> {
     // order is quoted with backticks because ORDER is an SQL keyword. Rows come back in ascending
     // order, and ties have no defined order.
     val _sql: String = "SELECT * FROM ExerciseEntity WHERE campaign = ? AND level = ? ORDER BY `order`"
@@ -74,9 +74,9 @@ class ExerciseDao_Impl(
       try {
         // Placeholders are bound in the order they appear in the SQL: campaign first, then level.
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, c)
+        _stmt.bindText(_argIndex, campaign)
         _argIndex = 2
-        _stmt.bindText(_argIndex, l)
+        _stmt.bindText(_argIndex, level)
         // Columns are looked up by name, and a missing column throws instead of reading the wrong
         // one.
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
@@ -176,13 +176,13 @@ class ExerciseDao_Impl(
   /**
    * Rows come by level, then by their order within it.
    */
-  public override fun observeCampaign(c: String): Flow<List<ExerciseEntity>> {
+  public override fun observeCampaign(campaign: String): Flow<List<ExerciseEntity>> {
     val _sql: String = "SELECT * FROM ExerciseEntity WHERE campaign = ? ORDER BY level, `order`"
     return createFlow(db, false, arrayOf("ExerciseEntity")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, c)
+        _stmt.bindText(_argIndex, campaign)
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _columnIndexOfCampaign: Int = getColumnIndexOrThrow(_stmt, "campaign")
         val _columnIndexOfLevel: Int = getColumnIndexOrThrow(_stmt, "level")
@@ -303,13 +303,13 @@ class ExerciseDao_Impl(
    * Deletes every exercise of the campaign in a write transaction. Matching no rows is not an
    * error, and open flows on ExerciseEntity emit again afterwards.
    */
-  public override suspend fun clearCampaign(c: String): Unit {
+  public override suspend fun clearCampaign(campaign: String): Unit {
     val _sql: String = "DELETE FROM ExerciseEntity WHERE campaign = ?"
     return performSuspending(db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, c)
+        _stmt.bindText(_argIndex, campaign)
         // One step runs the delete, and there is no result row to read.
         _stmt.step()
       } finally {
