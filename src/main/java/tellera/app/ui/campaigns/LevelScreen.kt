@@ -29,7 +29,7 @@ import tellera.app.ui.components.ProgressBar
  */
 @Composable
 fun LevelScreen(
-    levels: CampaignWithLevels?,
+    campaign: CampaignWithLevels?,
     levelName: String,
     exercises: List<Exercise>,
     onOpenExercise: (String) -> Unit,
@@ -38,12 +38,12 @@ fun LevelScreen(
 ) {
     // current is null when levelName is not among the campaign's levels, and then the progress bar
     // is hidden.
-    val current = levels?.levels?.firstOrNull { it.level == levelName }
+    val current = campaign?.levels?.firstOrNull { it.level == levelName }
     // indexOfFirst gives -1 when levelName is not in the list, so next becomes the first level
     // (getOrNull(0)). For the last level, getOrNull(size) gives null and no next-level row is
     // drawn.
-    val index = levels?.levels?.indexOfFirst { it.level == levelName } ?: -1
-    val next = levels?.levels?.getOrNull(index + 1)
+    val index = campaign?.levels?.indexOfFirst { it.level == levelName } ?: -1
+    val next = campaign?.levels?.getOrNull(index + 1)
 
     Column(
         modifier
@@ -52,7 +52,7 @@ fun LevelScreen(
             .padding(16.dp),
     ) {
         // The ellipsis shows until the campaign has loaded.
-        Text(levels?.title ?: "…", style = MaterialTheme.typography.titleMedium)
+        Text(campaign?.title ?: "…", style = MaterialTheme.typography.titleMedium)
         Text(levelName, style = MaterialTheme.typography.headlineSmall)
         if (current != null) ProgressBar(current.solved, current.total)
         Spacer(Modifier.padding(4.dp))

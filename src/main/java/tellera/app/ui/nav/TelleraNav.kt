@@ -91,13 +91,13 @@ fun TelleraNav(
             val selectedLevel by contentViewModel.selectedLevel.collectAsState()
             // A null or empty selection falls back to defaultCampaignId.
             val levelCampaignId = selectedCampaignId.orEmpty().ifEmpty { defaultCampaignId }
-            val levels = campaigns.find { it.id == levelCampaignId }
+            val campaign = campaigns.find { it.id == levelCampaignId }
             // Without a selection, open the first unlocked unfinished level, else the first level
-            val levelId = selectedLevel ?: levels?.levels?.firstOrNull { it.unlocked && it.solved < it.total }?.level ?: levels?.levels?.firstOrNull()?.level.orEmpty()
+            val levelId = selectedLevel ?: campaign?.levels?.firstOrNull { it.unlocked && it.solved < it.total }?.level ?: campaign?.levels?.firstOrNull()?.level.orEmpty()
             // Keyed on campaign and level so the flow is rebuilt only when either changes. It
             // shows an empty list until the first emission.
             val exercises = remember(levelCampaignId, levelId) { contentViewModel.levelExercises(levelCampaignId, levelId) }.collectAsState(emptyList())
-            LevelScreen(levels, levelId, exercises.value, { contentViewModel.openExercise(it); controller.navigate("exercise") }, { contentViewModel.openLevel(levelCampaignId, it) })
+            LevelScreen(campaign, levelId, exercises.value, { contentViewModel.openExercise(it); controller.navigate("exercise") }, { contentViewModel.openLevel(levelCampaignId, it) })
         }
         composable("exercise") {
             val vm = exerciseViewModel ?: hiltViewModel()
