@@ -148,9 +148,9 @@ fun ExerciseScreen(
             Spacer(Modifier.padding(8.dp))
             TestResultList(results)
         }
-        uiState.resolvedMsg?.let { hint ->
+        uiState.resolvedMsg?.let { message ->
             Spacer(Modifier.padding(4.dp))
-            Text(hint, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.tertiary)
+            Text(message, style = MaterialTheme.typography.labelMedium, color = MaterialTheme.colorScheme.tertiary)
         }
     }
 
