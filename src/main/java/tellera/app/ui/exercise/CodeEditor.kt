@@ -1,5 +1,6 @@
 package tellera.app.ui.exercise
 
+import android.view.KeyEvent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -76,15 +77,14 @@ fun CodeEditor(
         tf = TextFieldValue(text, TextRange(s, e))
     }
 
-    val locked = lockedLines
     // Used as a remember key, so a theme color change rebuilds the transformation.
     val lockedColor = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.55f)
     // Dim the locked lines.
-    val visual = remember(locked, lockedColor) {
+    val visual = remember(lockedLines, lockedColor) {
         // OffsetMapping.Identity requires lockedLinesVisual to keep the text's characters and
         // length unchanged and only add styling, or caret positions would be misplaced.
         VisualTransformation { src ->
-            TransformedText(lockedLinesVisual(src.text, locked, lockedColor), OffsetMapping.Identity)
+            TransformedText(lockedLinesVisual(src.text, lockedLines, lockedColor), OffsetMapping.Identity)
         }
     }
 
@@ -96,7 +96,7 @@ fun CodeEditor(
             val snap = TabIndent.resolveDoubleSpaceResult(tf.text, incoming.text, lastSpaceAt, System.currentTimeMillis())
             val nextText = snap?.text ?: incoming.text
             // Reject edits that would touch the un-editable locked lines.
-            if (!lockedLinesIntact(nextText, locked)) return@BasicTextField
+            if (!lockedLinesIntact(nextText, lockedLines)) return@BasicTextField
 
             if (snap != null) {
                 // With the timestamp cleared, no earlier space counts as recent until another
@@ -123,7 +123,7 @@ fun CodeEditor(
             // Swallow Ctrl+V and the paste key so a hardware paste can't modify the buffer.
             .onKeyEvent { ev ->
                 if (ev.type == KeyEventType.KeyDown &&
-                    ((ev.isCtrlPressed && ev.key == Key.V) || ev.nativeKeyEvent.keyCode == 279)
+                    ((ev.isCtrlPressed && ev.key == Key.V) || ev.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_PASTE)
                 ) {
                     // Returning true consumes the event so the text field never sees it.
                     onPasteBlocked(); true
