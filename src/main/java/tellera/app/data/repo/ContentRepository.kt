@@ -75,7 +75,7 @@ class ContentRepository(
                     // The first level is always open; level i needs 4 solved in level i-1, so 3
                     // solved keeps it locked.
                     val unlocked = i == 0 || isLevelUnlocked(
-                        solvedInPreviousLevel = (i - 1).let { exs[dto.levels[it]].orEmpty().count { e -> e.id in solved } },
+                        solvedInPreviousLevel = exs[dto.levels[i - 1]].orEmpty().count { e -> e.id in solved },
                     )
                     // An empty level reports 0 solved of 0 total.
                     LevelProgress(levelId, solvedCount, list.size, unlocked)

@@ -79,7 +79,7 @@ fun EditorScreen(
         if (selectable.isNotEmpty()) {
             Spacer(Modifier.padding(4.dp))
             Text("Líneas fijas (no editables)", style = MaterialTheme.typography.titleSmall)
-            selectable.forEachIndexed { _, line ->
+            selectable.forEach { line ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Checkbox(
                         checked = line in lockedLines,
